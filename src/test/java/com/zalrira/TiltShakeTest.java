@@ -1,0 +1,78 @@
+package com.zalrira;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+
+import com.zalrira.view.activity.LevelModeActivity;
+import com.zalrira.view.formViews.ArcBassView;
+import com.zalrira.view.formViews.ArrowRotationView;
+import com.zalrira.view.formViews.BassMarkView;
+import com.zalrira.view.formViews.GrowingCircleView;
+import com.zalrira.view.formViews.PointView;
+import com.zalrira.view.formViews.RectRotationView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Jobs 6 and 7: tilting the device onto a rotation block, shaking it on the bass mark. */
+@RunWith(RobolectricTestRunner.class)
+public class TiltShakeTest {
+
+    @Test
+    public void tiltingTheArrowOntoAReadyBlockRemovesItForThreePoints() {
+        RectRotationView block = new RectRotationView(2, 90);
+        GameScreen<LevelModeActivity> screen = new GameScreen<>(LevelModeActivity.class,
+                GameScreen.level(0.49, 0.001, 0.003, block));
+        for (int frame = 0; frame < 95; frame++) {
+            screen.frames(1);
+            screen.accelerate(9.8f, 0, 0);
+        }
+        assertNotNull(screen.form(ArrowRotationView.class));
+        assertFalse(block.isReady());
+        assertEquals(0.0, screen.game.getGame().getScore(), 0);
+
+        for (int frame = 0; frame < 20; frame++) {
+            screen.frames(1);
+            screen.accelerate(9.8f, 0, 0);
+        }
+        assertFalse(screen.game.getForms().contains(block));
+        assertEquals(3.0, screen.game.getGame().getScore(), 1e-9);
+        screen.frames(2);
+        assertNull(screen.form(ArrowRotationView.class));
+    }
+
+    @Test
+    public void aShakeWhenTheArcReachesTheMarkScoresOne() {
+        ArcBassView bass = new ArcBassView(1);
+        GameScreen<LevelModeActivity> screen = new GameScreen<>(LevelModeActivity.class,
+                GameScreen.level(0.49, 0.001, 0.003, bass));
+        while (bass.getSweepAngle() < 330) {
+            screen.frames(1);
+        }
+        assertNotNull(screen.form(BassMarkView.class));
+        screen.accelerate(0, 0, 30);
+        screen.frames(1);
+        assertEquals(1.0, screen.game.getGame().getScore(), 1e-9);
+        assertFalse(screen.game.getForms().contains(bass));
+        assertNotNull(screen.form(GrowingCircleView.class));
+    }
+
+    @Test
+    public void aShakeBeforeTheArcReachesTheMarkIsAMiss() {
+        ArcBassView bass = new ArcBassView(1);
+        GameScreen<LevelModeActivity> screen = new GameScreen<>(LevelModeActivity.class,
+                GameScreen.level(0.49, 0.001, 0.003, bass));
+        while (bass.getSweepAngle() < 200) {
+            screen.frames(1);
+        }
+        screen.accelerate(0, 0, 30);
+        screen.frames(1);
+        assertFalse(screen.game.getForms().contains(bass));
+        assertNull(screen.form(GrowingCircleView.class));
+        assertNotNull(screen.form(PointView.class));
+        assertEquals(0.0, screen.game.getGame().getScore(), 0);
+    }
+}
