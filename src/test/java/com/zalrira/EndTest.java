@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.zalrira.view.activity.EndActivity;
 import com.zalrira.view.activity.MenuActivity;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,12 +39,15 @@ public class EndTest {
                 .getString("scores", null);
     }
 
-    @Test
-    public void aBeatenRecordIsShownSavedAndListed() {
+    @Before
+    public void listLevelsWithTheirRecords() {
         RuntimeEnvironment.getApplication().getSharedPreferences("PREFS", Context.MODE_PRIVATE)
                 .edit().putString("scores", "10,4,").commit();
         MenuTest.openLevels(MenuTest.openMenu());
+    }
 
+    @Test
+    public void aBeatenRecordIsShownSavedAndListed() {
         EndActivity end = end(12.345);
         assertEquals("12.35", text(end, R.id.scoreView));
         assertEquals("Record : 10", text(end, R.id.bestScoreFinJeu));
@@ -58,10 +62,6 @@ public class EndTest {
 
     @Test
     public void aRecordNotBeatenStaysAsItIs() {
-        RuntimeEnvironment.getApplication().getSharedPreferences("PREFS", Context.MODE_PRIVATE)
-                .edit().putString("scores", "10,4,").commit();
-        MenuTest.openLevels(MenuTest.openMenu());
-
         EndActivity end = end(9.996);
         assertEquals("10.0", text(end, R.id.scoreView));
         assertEquals("Record : 10", text(end, R.id.bestScoreFinJeu));

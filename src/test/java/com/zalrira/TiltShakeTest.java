@@ -44,14 +44,20 @@ public class TiltShakeTest {
         assertNull(screen.form(ArrowRotationView.class));
     }
 
+    /** Plays a level of one bass arc until it has swept the given angle. */
+    private static GameScreen<LevelModeActivity> sweep(ArcBassView bass, int angle) {
+        GameScreen<LevelModeActivity> screen = new GameScreen<>(LevelModeActivity.class,
+                GameScreen.level(0.49, 0.001, 0.003, bass));
+        while (bass.getSweepAngle() < angle) {
+            screen.frames(1);
+        }
+        return screen;
+    }
+
     @Test
     public void aShakeWhenTheArcReachesTheMarkScoresOne() {
         ArcBassView bass = new ArcBassView(1);
-        GameScreen<LevelModeActivity> screen = new GameScreen<>(LevelModeActivity.class,
-                GameScreen.level(0.49, 0.001, 0.003, bass));
-        while (bass.getSweepAngle() < 330) {
-            screen.frames(1);
-        }
+        GameScreen<LevelModeActivity> screen = sweep(bass, 330);
         assertNotNull(screen.form(BassMarkView.class));
         screen.accelerate(0, 0, 30);
         screen.frames(1);
@@ -63,11 +69,7 @@ public class TiltShakeTest {
     @Test
     public void aShakeBeforeTheArcReachesTheMarkIsAMiss() {
         ArcBassView bass = new ArcBassView(1);
-        GameScreen<LevelModeActivity> screen = new GameScreen<>(LevelModeActivity.class,
-                GameScreen.level(0.49, 0.001, 0.003, bass));
-        while (bass.getSweepAngle() < 200) {
-            screen.frames(1);
-        }
+        GameScreen<LevelModeActivity> screen = sweep(bass, 200);
         screen.accelerate(0, 0, 30);
         screen.frames(1);
         assertFalse(screen.game.getForms().contains(bass));
