@@ -2,6 +2,7 @@ package com.zalrira;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -57,7 +58,7 @@ class GameScreen<A extends GameActivityTemplate> {
     GameScreen(Class<A> type, Intent intent) {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(600000, 0));
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
-        sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.SENSOR_SERVICE);
+        sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
         shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
         controller = Robolectric.buildActivity(type, intent).create().start().postCreate(null).resume();
         activity = controller.get();
@@ -70,7 +71,7 @@ class GameScreen<A extends GameActivityTemplate> {
         canvas = new Canvas(Bitmap.createBitmap(metrics.widthPixels, metrics.heightPixels, Bitmap.Config.ARGB_8888));
     }
 
-    /** A level of one event: the form spawns at the key (minutes) and is perfect at perfectTime. */
+    /** A level whose forms all spawn at the key (in minutes) and are perfect at perfectTime. */
     static Intent level(double duration, double key, double perfectTime, FormView... forms) {
         ArrayList<GameEvent> events = new ArrayList<>();
         for (FormView form : forms) {
