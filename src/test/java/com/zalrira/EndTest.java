@@ -52,12 +52,12 @@ public class EndTest {
         assertEquals("12.35", text(end, R.id.scoreView));
         assertEquals("Record : 10", text(end, R.id.bestScoreFinJeu));
         assertEquals(View.VISIBLE, end.findViewById(R.id.newRecord).getVisibility());
-        assertEquals("12,4,", savedScores());
+        assertEquals("12.35,4,", savedScores());
 
         end.findViewById(R.id.backToMenuButton).performClick();
         assertTrue(end.isFinishing());
         ListView list = MenuTest.openLevels(MenuTest.openMenu());
-        assertEquals("12", MenuTest.text(list.getAdapter().getView(0, null, list), R.id.levelScore));
+        assertEquals("12.35", MenuTest.text(list.getAdapter().getView(0, null, list), R.id.levelScore));
     }
 
     @Test
@@ -67,5 +67,16 @@ public class EndTest {
         assertEquals("Record : 10", text(end, R.id.bestScoreFinJeu));
         assertEquals(View.INVISIBLE, end.findViewById(R.id.newRecord).getVisibility());
         assertEquals("10,4,", savedScores());
+    }
+
+    @Test
+    public void aLevelWithNoStoredScoreGetsItsFirstRecord() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("PREFS", Context.MODE_PRIVATE)
+                .edit().putString("scores", ",4,").commit();
+        MenuTest.openLevels(MenuTest.openMenu());
+        EndActivity end = end(5.678);
+        assertEquals("", text(end, R.id.bestScoreFinJeu));
+        assertEquals(View.VISIBLE, end.findViewById(R.id.newRecord).getVisibility());
+        assertEquals("5.68,4,", savedScores());
     }
 }

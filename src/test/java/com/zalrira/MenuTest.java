@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** Jobs 1 and 2: the main menu and the level list. */
 @RunWith(RobolectricTestRunner.class)
@@ -103,10 +104,23 @@ public class MenuTest {
         menu.findViewById(R.id.backButton).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(menu.getSupportFragmentManager().findFragmentById(R.id.mainLayout) instanceof MenuFragment);
+        openLevels(menu);
+        menu.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(menu.getSupportFragmentManager().findFragmentById(R.id.mainLayout) instanceof MenuFragment);
         assertFalse(menu.isFinishing());
 
-        menu = openMenu();
         menu.onBackPressed();
         assertTrue(menu.isFinishing());
+        assertTrue(menu.getSupportFragmentManager().findFragmentById(R.id.mainLayout) instanceof MenuFragment);
+    }
+
+    @Test
+    public void aRecreatedMenuKeepsOneMenuFragment() {
+        ActivityController<MenuActivity> controller = Robolectric.buildActivity(MenuActivity.class).setup();
+        controller.recreate();
+        MenuActivity menu = controller.get();
+        assertEquals(1, menu.getSupportFragmentManager().getFragments().size());
+        assertEquals(1, menu.getSupportFragmentManager().getBackStackEntryCount());
     }
 }

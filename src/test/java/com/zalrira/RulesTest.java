@@ -81,11 +81,11 @@ public class RulesTest {
         bass.spawn(canvas, context);
         assertFalse(bass.intersecWithMark(mark));
 
-        bass.move(556);
-        assertEquals(200, bass.getSweepAngle(), 0);
+        bass.move(555);
+        assertEquals(199.8, bass.getSweepAngle(), 0.01);
         assertFalse(bass.intersecWithMark(mark));
-        bass.move(361);
-        assertEquals(329, bass.getSweepAngle(), 0);
+        bass.move(359);
+        assertEquals(329.04, bass.getSweepAngle(), 0.01);
         assertTrue(bass.intersecWithMark(mark));
         bass.move(100);
         assertFalse(bass.intersecWithMark(mark));

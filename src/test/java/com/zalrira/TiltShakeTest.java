@@ -16,6 +16,9 @@ import com.zalrira.view.formViews.RectRotationView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowSystemClock;
+
+import java.time.Duration;
 
 /** Jobs 6 and 7: tilting the device onto a rotation block, shaking it on the bass mark. */
 @RunWith(RobolectricTestRunner.class)
@@ -34,8 +37,10 @@ public class TiltShakeTest {
         assertFalse(block.isReady());
         assertEquals(0.0, screen.game.getGame().getScore(), 0);
 
+        // Sensor events come faster than frames: two arrive between ticks.
         for (int frame = 0; frame < 20; frame++) {
             screen.frames(1);
+            screen.accelerate(9.8f, 0, 0);
             screen.accelerate(9.8f, 0, 0);
         }
         assertFalse(screen.game.getForms().contains(block));
@@ -64,6 +69,29 @@ public class TiltShakeTest {
         assertEquals(1.0, screen.game.getGame().getScore(), 1e-9);
         assertFalse(screen.game.getForms().contains(bass));
         assertNotNull(screen.form(GrowingCircleView.class));
+    }
+
+    @Test
+    public void aSecondShakeBeforeTheNextTickDoesNotTakeTheSameArcAgain() {
+        ArcBassView bass = new ArcBassView(1);
+        GameScreen<LevelModeActivity> screen = sweep(bass, 330);
+        screen.accelerate(0, 0, 30);
+        ShadowSystemClock.advanceBy(Duration.ofMillis(301));
+        screen.accelerate(0, 0, 30);
+        screen.frames(2);
+        assertEquals(1.0, screen.game.getGame().getScore(), 1e-9);
+        assertNull(screen.form(BassMarkView.class));
+    }
+
+    @Test
+    public void aSlowArcSweepsAtItsSpeedAndEnds() {
+        ArcBassView bass = new ArcBassView(8);
+        GameScreen<LevelModeActivity> screen = new GameScreen<>(LevelModeActivity.class,
+                GameScreen.level(0.49, 0.001, 0.003, bass));
+        screen.frames(106);
+        assertEquals(72, bass.getSweepAngle(), 4);
+        screen.frames(500);
+        assertFalse(screen.game.getForms().contains(bass));
     }
 
     @Test

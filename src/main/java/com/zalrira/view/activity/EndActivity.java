@@ -42,15 +42,16 @@ public class EndActivity extends Activity {
         if (levelMusic != null) {
             for (int i = 0; i < levelList.size(); i++) {
                 // Levels are matched by name against the music title. A level with an empty score
-                // shows no record and is never updated here.
-                if (levelList.get(i).getName().equals(levelMusic.getMusic()) && !levelList.get(i).getScore().equals("")) {
-                    bestScoreView.setText("Record : " + levelList.get(i).getScore());
+                // shows no record, and any score becomes its first one.
+                if (levelList.get(i).getName().equals(levelMusic.getMusic())) {
+                    if (!levelList.get(i).getScore().equals(""))
+                        bestScoreView.setText("Record : " + levelList.get(i).getScore());
                     // new best score
-                    if (Double.parseDouble(levelList.get(i).getScore()) < score) {
+                    if (levelList.get(i).getScore().equals("") || Double.parseDouble(levelList.get(i).getScore()) < (double)(Math.round(score*100))/100) {
                         newRecordView.setVisibility(View.VISIBLE);
-                        // The stored record is the rounded whole score, e.g. 12.6 is saved as
-                        // "13". The next comparison parses that rounded value.
-                        levelList.get(i).setScore(String.valueOf(Math.round(score)));
+                        // The stored record is the score as shown, rounded to 0.01, e.g. 12.345 is
+                        // saved as "12.35". The next comparison parses that value.
+                        levelList.get(i).setScore(String.valueOf((double)(Math.round(score*100))/100));
                         saveData();
                     }
                 }

@@ -95,6 +95,7 @@ public abstract class GameActivityTemplate extends Activity implements View.OnTo
     private static final float ALPHA = 0.65f;
     private static final float SENSITIVITY = 1f/128;
     private boolean firstTime = true;
+    private float[] values = new float[3];
 
     /**
      * Quand le smartphone bouge
@@ -102,10 +103,9 @@ public abstract class GameActivityTemplate extends Activity implements View.OnTo
     @Override
     public void onSensorChanged(SensorEvent event) {
         if (event.sensor.getType() == Sensor.TYPE_ACCELEROMETER) {
-            float[] values = new float[3];
-
             if (firstTime) {
                 values[0] = event.values[0]; values[1] = event.values[1]; values[2] = event.values[2];
+                firstTime = false;
             }
 
             values[0] = values[0] + ALPHA * (event.values[0] - values[0]);

@@ -46,12 +46,15 @@ public class MenuActivity extends AppCompatActivity {
         setContentView(R.layout.menu);
 
         // The main menu fragment is added to the back stack, which is why onBackPressed finishes
-        // the activity instead of popping it.
-        mFragment = new MenuFragment();
-        transaction = getSupportFragmentManager().beginTransaction();
-        transaction.add(R.id.mainLayout, mFragment, "MainMenuFragment");
-        transaction.addToBackStack(null);
-        transaction.commit();
+        // the activity instead of popping it. A recreated activity gets it back from the fragment
+        // manager.
+        if (savedInstanceState == null) {
+            mFragment = new MenuFragment();
+            transaction = getSupportFragmentManager().beginTransaction();
+            transaction.add(R.id.mainLayout, mFragment, "MainMenuFragment");
+            transaction.addToBackStack(null);
+            transaction.commit();
+        }
 
         // fonction qui s'occupe de sauvegarder puis charger les musiques
         makeMusicFiles();
@@ -156,16 +159,19 @@ public class MenuActivity extends AppCompatActivity {
     }
 
     public void back(View view) {
+        activeLevelFragment = false;
         getSupportFragmentManager().popBackStack();
     }
 
     @Override
     public void onBackPressed() {
-        // While only the main menu is shown, Back closes the activity. Once the level list has
-        // been opened, Back pops the fragment stack.
+        // While only the main menu is shown, Back closes the activity. While the level list is
+        // shown, Back pops the fragment stack back to the menu.
         if (!activeLevelFragment)
             finish();
-        else
+        else {
+            activeLevelFragment = false;
             super.onBackPressed();
+        }
     }
 }

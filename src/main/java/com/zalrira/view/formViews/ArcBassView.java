@@ -50,7 +50,7 @@ public class ArcBassView extends FormView {
         // The sweep goes 30 degrees past a full turn. After that, every dot is dropped at once and
         // the form ends.
         if (sweepAngle < 390) {
-            sweepAngle = sweepAngle + (int) (angleLifeSpeed * elapsedMillis / 1000);
+            sweepAngle = sweepAngle + (float) (angleLifeSpeed * elapsedMillis / 1000);
 
             // nextStep advances by only 10 per frame, so a frame that jumps several steps still
             // adds just one dot.

@@ -29,6 +29,8 @@ public class ArcCircleView extends CircleView {
     @Override
     public void move(double elapsedMillis) {
         radius = radius - (float)(radiusLifeSpeed * elapsedMillis / 1000);
+        if (radius <= 0)
+            form.setEnded(true);
     }
 
     @Override

@@ -255,9 +255,11 @@ public class FreeMode extends GameTemplate {
             }
 
             // Cooldown is base_cd minus speed; at speed 300 that is 1200 ms. Once speed reaches
-            // base_cd - 100, form_cd is no longer reset and stays at or below zero.
+            // base_cd - 100, it stays at 100 ms.
             if (this.speed < this.base_cd - 100) {
                 this.form_cd = (this.base_cd - this.speed);
+            } else {
+                this.form_cd = 100;
             }
 
         }
@@ -338,9 +340,9 @@ public class FreeMode extends GameTemplate {
     }
 
     private void makeDebris(float x, float y, float directionX, float directionY) {
-        // nextInt is drawn again on every pass, so the debris count is random and tends to be
-        // small. DEBRIS must be positive or nextInt throws.
-        for (int i = 0; i < this.random.nextInt(GameConstants.DEBRIS); i++) {
+        // The debris count is drawn once, from 0 to DEBRIS - 1. DEBRIS must be positive or
+        // nextInt throws.
+        for (int i = 0, n = this.random.nextInt(GameConstants.DEBRIS); i < n; i++) {
             FormView debris = new DebrisView(x, y, directionX, directionY);
             formsToAdd.add(debris);
             debris.spawn(levelCanvas, this.getContext());

@@ -233,6 +233,7 @@ public abstract class GameTemplate extends View implements Runnable {
             mediaPlayer.release();
             // Nulled after release. pause() and resume() check for null before touching it.
             mediaPlayer = null;
+            soundPool.release();
 
             System.gc();
 
@@ -301,9 +302,10 @@ public abstract class GameTemplate extends View implements Runnable {
                 for (FormView form : forms) {
                     if (form instanceof RectRotationView) {
                         RectRotationView rect = (RectRotationView) form;
-                        // A rectangle counts only while it is neither ended nor unready. Each hit
-                        // is staged for deletion, decrements the counter and scores 3.
-                        if (rect.intersecWithArrow(fleche) && !form.isEnded() && rect.isReady()) {
+                        // A rectangle counts only while it is neither ended, unready nor already
+                        // staged. Each hit is staged for deletion, decrements the counter and
+                        // scores 3.
+                        if (rect.intersecWithArrow(fleche) && !form.isEnded() && rect.isReady() && !formsToDelete.contains(form)) {
                             formsToDelete.add(form);
                             activeRectRotation--;
                             makePoints(3, form.getX(), form.getY());
@@ -316,8 +318,8 @@ public abstract class GameTemplate extends View implements Runnable {
 
     /**
      * Each shake consumes at most one ArcBassView: the first one found, tested against the first
-     * mark. It scores 1 if it overlaps the mark, otherwise 0. Either way it is removed and the
-     * counter drops. The labelled break leaves both loops.
+     * mark that is not already staged for deletion. It scores 1 if it overlaps the mark, otherwise
+     * 0. Either way it is removed and the counter drops. The labelled break leaves both loops.
      */
     public void shaked() {
         //Lister les bassMark
@@ -326,7 +328,7 @@ public abstract class GameTemplate extends View implements Runnable {
             if (f instanceof BassMarkView) {
                 // Seul le premier ArcBassView est traité pour la première marque qui en trouve un
                 for (FormView fo : forms) {
-                    if (fo instanceof ArcBassView) {
+                    if (fo instanceof ArcBassView && !formsToDelete.contains(fo)) {
                         ArcBassView bass = (ArcBassView) fo;
                         if (bass.intersecWithMark((BassMarkView) f) && !fo.isEnded()) {
                             makePoints(1, f.getX(), f.getY());

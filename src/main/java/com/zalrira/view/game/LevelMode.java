@@ -336,7 +336,7 @@ public class LevelMode extends GameTemplate {
     private void makeDebris(float xCenter, float yCenter, float xHit, float yHit){
         DebrisView debris;
         // nextInt throws if DEBRIS is not positive.
-        for (int i=0; i<random.nextInt(GameConstants.DEBRIS); i++){
+        for (int i=0, n=random.nextInt(GameConstants.DEBRIS); i<n; i++){
             debris = new DebrisView(xCenter, yCenter, xHit, yHit);
             formsToAdd.add(debris);
             debris.spawn(levelCanvas, getContext());
