@@ -34,7 +34,8 @@ public class EndActivity extends Activity {
         TextView newRecordView = (TextView) findViewById(R.id.newRecord);
         // Rounds to two decimals, e.g. 12.345 * 100 = 1234.5, which rounds to 1235 and displays as
         // 12.35.
-        scoreView.setText(String.valueOf((double)(Math.round(score*100))/100)); // arrondi à 0.01 près
+        double roundedScore = (double)(Math.round(score*100))/100; // arrondi à 0.01 près
+        scoreView.setText(String.valueOf(roundedScore));
 
         levelList = LevelFragment.getLevelList();
 
@@ -47,11 +48,11 @@ public class EndActivity extends Activity {
                     if (!levelList.get(i).getScore().equals(""))
                         bestScoreView.setText("Record : " + levelList.get(i).getScore());
                     // new best score
-                    if (levelList.get(i).getScore().equals("") || Double.parseDouble(levelList.get(i).getScore()) < (double)(Math.round(score*100))/100) {
+                    if (levelList.get(i).getScore().equals("") || Double.parseDouble(levelList.get(i).getScore()) < roundedScore) {
                         newRecordView.setVisibility(View.VISIBLE);
                         // The stored record is the score as shown, rounded to 0.01, e.g. 12.345 is
                         // saved as "12.35". The next comparison parses that value.
-                        levelList.get(i).setScore(String.valueOf((double)(Math.round(score*100))/100));
+                        levelList.get(i).setScore(String.valueOf(roundedScore));
                         saveData();
                     }
                 }
