@@ -62,16 +62,16 @@ public class RedLineView extends RectangleView {
     /**
      * Shrink the line so that it disappears after its lifetime.
      *
-     * @param timeDiif
+     * @param elapsedMillis
      */
     @Override
-    public void move(double timeDiif) {
+    public void move(double elapsedMillis) {
         if (isVertical) {
-            // timeDiif is in milliseconds, so the line loses lineWidth / lifetime per second. With
+            // elapsedMillis is in milliseconds, so the line loses lineWidth / lifetime per second. With
             // a width of 10 and a lifetime of 2, that is 5 per second, or 0.08 over a 16 ms frame.
-            this.width -= lineWidth / this.form.getLifetime() * timeDiif / 1000.0;
+            this.width -= lineWidth / this.form.getLifetime() * elapsedMillis / 1000.0;
         } else {
-            this.height -= lineWidth / this.form.getLifetime() * timeDiif / 1000.0;
+            this.height -= lineWidth / this.form.getLifetime() * elapsedMillis / 1000.0;
         }
 
         // Only the shrinking side can go negative; the line ends once it has shrunk past zero,

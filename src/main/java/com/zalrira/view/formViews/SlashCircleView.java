@@ -52,16 +52,16 @@ public class SlashCircleView extends DropCircleView {
     /**
      * Update ball position based on the velocity
      *
-     * @param timeDiif
+     * @param elapsedMillis
      */
     @Override
-    public void move(double timeDiif) {
+    public void move(double elapsedMillis) {
         // Dividing by 3000 runs the motion at a third of the per-second rates. Position is moved
         // before velY changes, so each step uses the previous velocity.
-        this.y += (double) velY * timeDiif / 3000.0;
-        this.x += (double) velX * timeDiif / 3000.0 * this.orientation;
+        this.y += velY * elapsedMillis / 3000.0;
+        this.x += velX * elapsedMillis / 3000.0 * this.orientation;
         // The radius shrinks by lifeSpeed per second.
-        setIradius(getIradius() - (float) (timeDiif / 1000.0 * this.lifeSpeed));
-        velY += (double) accelerationGravity * timeDiif / 3000.0;
+        setIradius(getIradius() - (float) (elapsedMillis / 1000.0 * this.lifeSpeed));
+        velY += accelerationGravity * elapsedMillis / 3000.0;
     }
 }

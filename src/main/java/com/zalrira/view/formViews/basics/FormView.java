@@ -83,7 +83,7 @@ public abstract class FormView implements Serializable {
      */
     public abstract void spawn(Canvas levelCanvas, Context context);
 
-    public abstract void move(double timeDiif);
+    public abstract void move(double elapsedMillis);
 
     public abstract void draw(Canvas gameCanvas);
 
