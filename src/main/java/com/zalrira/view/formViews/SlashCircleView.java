@@ -17,11 +17,11 @@ public class SlashCircleView extends DropCircleView {
      *
      * @param y           vertical grid position
      * @param orientation incoming direction
-     * @param color       color link to a corner
+     * @param direction   swipe direction that destroys it
      * @param basetime
      */
-    public SlashCircleView(int y, int orientation, int color, float basetime) {
-        super(0, y, color, basetime);
+    public SlashCircleView(int y, int orientation, int direction, float basetime) {
+        super(0, y, direction, basetime);
         this.orientation = orientation;
     }
 
