@@ -6,7 +6,6 @@ import android.graphics.Paint;
 import android.graphics.Typeface;
 
 import com.zalrira.R;
-import com.zalrira.model.Game;
 import com.zalrira.model.Music;
 import com.zalrira.model.constants.GameConstants;
 import com.zalrira.view.formViews.ArcBassView;
@@ -119,23 +118,23 @@ public class FreeMode extends GameTemplate {
                 if (form.getY() < this.getHeight()) {
                     form.draw(gameCanvas);
                     if (form instanceof DropCircleView) {
-                        DropCircleView newForm = (DropCircleView) form;
-                        float iRadius = newForm.getX() - GameConstants.HIGH / 2.0F;
-                        float dropSpawnPos = newForm.getY() - GameConstants.HIGH / 2.0F;
+                        DropCircleView drop = (DropCircleView) form;
+                        float iconX = drop.getX() - GameConstants.HIGH / 2.0F;
+                        float iconY = drop.getY() - GameConstants.HIGH / 2.0F;
                         // Directions 1 to 4 draw the matching bitmap left of, above, right of or
                         // below the circle; any other value draws nothing.
-                        switch (newForm.getDirection()) {
+                        switch (drop.getDirection()) {
                             case 1:
-                                gameCanvas.drawBitmap(gauche, newForm.getX() - newForm.getRadius() - GameConstants.HIGH, dropSpawnPos, paint);
+                                gameCanvas.drawBitmap(gauche, drop.getX() - drop.getRadius() - GameConstants.HIGH, iconY, paint);
                                 break;
                             case 2:
-                                gameCanvas.drawBitmap(haut, iRadius, newForm.getY() - newForm.getRadius() - GameConstants.HIGH, paint);
+                                gameCanvas.drawBitmap(haut, iconX, drop.getY() - drop.getRadius() - GameConstants.HIGH, paint);
                                 break;
                             case 3:
-                                gameCanvas.drawBitmap(droite, newForm.getX() + newForm.getRadius(), dropSpawnPos, paint);
+                                gameCanvas.drawBitmap(droite, drop.getX() + drop.getRadius(), iconY, paint);
                                 break;
                             case 4:
-                                gameCanvas.drawBitmap(bas, iRadius, newForm.getY() + newForm.getRadius(), paint);
+                                gameCanvas.drawBitmap(bas, iconX, drop.getY() + drop.getRadius(), paint);
                         }
 
                     }
@@ -351,7 +350,6 @@ public class FreeMode extends GameTemplate {
 
     @Override
     protected void makePoints(double points, float x, float y) {
-        Game game = this.game;
         // Score uses the combo before this hit raises it. At combo 1.5, one point adds 1.5 and
         // combo becomes 1.6.
         game.addScore(Math.round(this.combo * points * 100.0) / 100.0);

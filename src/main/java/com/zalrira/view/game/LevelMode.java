@@ -138,21 +138,21 @@ public class LevelMode extends GameTemplate {
                     if (f instanceof DropCircleView) {
                         DropCircleView drop = (DropCircleView) f;
                         // Offsets that centre a HIGH-sized icon on the drop's axis.
-                        float haxe = drop.getX() - GameConstants.HIGH / 2.0f;
-                        float haxeY = drop.getY() - GameConstants.HIGH / 2.0f;
+                        float iconX = drop.getX() - GameConstants.HIGH / 2.0f;
+                        float iconY = drop.getY() - GameConstants.HIGH / 2.0f;
                         switch (drop.getDirection()) {
                             // 1 = gauche ; 2 = haut ; 3 = droite ; 4 = bas
                             case 1:
-                                canvas.drawBitmap(gauche, drop.getX() - drop.getRadius() - GameConstants.HIGH, haxeY, paint);
+                                canvas.drawBitmap(gauche, drop.getX() - drop.getRadius() - GameConstants.HIGH, iconY, paint);
                                 break;
                             case 2:
-                                canvas.drawBitmap(haut, haxe, drop.getY() - drop.getRadius() - GameConstants.HIGH, paint);
+                                canvas.drawBitmap(haut, iconX, drop.getY() - drop.getRadius() - GameConstants.HIGH, paint);
                                 break;
                             case 3:
-                                canvas.drawBitmap(droite, drop.getX() + drop.getRadius(), haxeY, paint);
+                                canvas.drawBitmap(droite, drop.getX() + drop.getRadius(), iconY, paint);
                                 break;
                             case 4:
-                                canvas.drawBitmap(bas, haxe, drop.getY() + drop.getRadius(), paint);
+                                canvas.drawBitmap(bas, iconX, drop.getY() + drop.getRadius(), paint);
                                 break;
                         }
                     }
