@@ -55,8 +55,8 @@ public class FreeMode extends GameTemplate {
     protected void onSizeChanged(int w, int h, int oldW, int oldH) {
         // Start only when the size changes to a positive one, so repeated or zero-size layouts do
         // not restart the game.
-        if (w != gameWidth || h != gameHeight) { // start the game only when the size really changes to a valid one
-            if (!(w <= 0) && !(h <= 0)) {
+        if (w != gameWidth || h != gameHeight) {
+            if (w > 0 && h > 0) {
                 super.onSizeChanged(w, h, oldW, oldH);
 
                 comboPaint.setTextSize(GameConstants.TEXT_HIGH);
