@@ -36,7 +36,7 @@ public abstract class GameActivityTemplate extends Activity implements View.OnTo
     private static final String lcMainTAG = "MainActivityLifecycle";
 
     // button-like event manager
-    protected GestureDetector GestureDetector;
+    protected GestureDetector gestureDetector;
 
     // layout containing the game view
     protected LinearLayout screen;
@@ -59,7 +59,7 @@ public abstract class GameActivityTemplate extends Activity implements View.OnTo
         screen.setOnTouchListener(this);
 
         // initialiser l'objet de gestion des tactiles
-        GestureDetector = new GestureDetector(this, this);
+        gestureDetector = new GestureDetector(this, this);
 
         // gérer les mouvements
         mSensorManager = (SensorManager) getSystemService(Context.SENSOR_SERVICE);
@@ -161,7 +161,7 @@ public abstract class GameActivityTemplate extends Activity implements View.OnTo
      * Quand on touche l'écran
      */
     public boolean onTouch(View v, MotionEvent event) {
-        GestureDetector.onTouchEvent(event);
+        gestureDetector.onTouchEvent(event);
         // Returning true consumes the touch. This keeps the move events coming that
         // GestureDetector needs for onScroll.
         return true;
