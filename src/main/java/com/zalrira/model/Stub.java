@@ -21,7 +21,7 @@ public class Stub {
     public static ArrayList<Music> levelList(){
         ArrayList<Music> levelList = new ArrayList<Music>();
 
-        // The arguments are the key, the delta, the artist and the dificulty, in that order.
+        // The arguments are the key, the duration, the artist and the difficulty, in that order.
         Music hexa2 = createHexa2("hexa2", 0.49, "Waterflame", 3);
         levelList.add(hexa2);
 
@@ -32,25 +32,25 @@ public class Stub {
     }
 
     /**
-     * The parameters arrive as key, delta, artist, dificulty, but the Music constructor takes key,
-     * artist, dificulty, delta. Keep this reordering if either signature changes, or delta and
-     * dificulty will be swapped without a compile error.
+     * The parameters arrive as key, duration, artist, difficulty, but the Music constructor takes
+     * key, artist, difficulty, duration. Keep this reordering if either signature changes, or
+     * duration and difficulty will be swapped without a compile error.
      */
-    private static Music createHexa2(String key, double delta, String artist, int dificulty)
+    private static Music createHexa2(String key, double duration, String artist, int difficulty)
     {
         HashMap<Double,ArrayList<GameEvent>> musicMap = createMusicMapHexa2();
-        Music music = new Music(key,artist, dificulty,delta, musicMap);
+        Music music = new Music(key,artist, difficulty,duration, musicMap);
         return music;
     }
 
     /**
-     * Same parameter reordering as createHexa2: delta moves from second place here to fourth place
-     * in the Music constructor.
+     * Same parameter reordering as createHexa2: duration moves from second place here to fourth
+     * place in the Music constructor.
      */
-    private static Music createFirstCrush(String key, double delta, String artist, int dificulty)
+    private static Music createFirstCrush(String key, double duration, String artist, int difficulty)
     {
-        HashMap<Double,ArrayList<GameEvent>> musicMap = createMusicMapFirstCush();
-        Music music = new Music(key,artist, dificulty,delta, musicMap);
+        HashMap<Double,ArrayList<GameEvent>> musicMap = createMusicMapFirstCrush();
+        Music music = new Music(key,artist, difficulty,duration, musicMap);
         return music;
     }
 
@@ -58,10 +58,10 @@ public class Stub {
      * Builds a Music whose map comes from createMusicMap, which is filled with put rather than
      * addEvent.
      */
-    private static Music createNull(String key, double delta, String artist, int dificulty)
+    private static Music createNull(String key, double duration, String artist, int difficulty)
     {
         HashMap<Double,ArrayList<GameEvent>> musicMap = createMusicMap();
-        Music music = new Music(key,artist, dificulty,delta, musicMap);
+        Music music = new Music(key,artist, difficulty,duration, musicMap);
         return music;
     }
 
@@ -373,7 +373,7 @@ public class Stub {
         return musicMap;
     }
 
-    private static HashMap<Double,ArrayList<GameEvent>> createMusicMapFirstCush()
+    private static HashMap<Double,ArrayList<GameEvent>> createMusicMapFirstCrush()
     {
         // Builds the first_crush map through addEvent, so any repeated key would share a list.
         // Every key in this method is distinct, so each list holds a single event.
