@@ -31,15 +31,6 @@ public class LevelListAdapter extends ArrayAdapter<Level> {
         String musicAuthor = getItem(position).getAuthor();
         String musicDif = getItem(position).getDifficulty();
 
-        int difficulty = 0;
-        try {
-            difficulty = Integer.parseInt(musicDif);
-        } catch (NumberFormatException ignored) {
-
-        }
-
-        new Level(levelName, levelScore, musicDur, musicAuthor, difficulty);
-
         ViewHolder holder;
 
         // A null convertView means there is no row to reuse. The row is inflated without attaching
