@@ -128,8 +128,8 @@ public class GameConstants {
 
         // The synth weights are divided by 1.0, so they are not normalised: 10, 15 and 15, for a
         // total of 40 out of SPAWN_RNG.
-        REDLINE_RNG = SPAWN_RNG * 0.1f / (float)1.0; // RNG red line
-        DOUBLECIRCLE_RNG = SPAWN_RNG * 0.15f / (float)1.0; // RNG cercles haut pour éviter
-        DOUBLEREDLINE_RNG = SPAWN_RNG * 0.15f / (float)1.0; // RNG red lines haut pour éviter
+        REDLINE_RNG = SPAWN_RNG * 0.1f / 1.0f; // RNG red line
+        DOUBLECIRCLE_RNG = SPAWN_RNG * 0.15f / 1.0f; // RNG cercles haut pour éviter
+        DOUBLEREDLINE_RNG = SPAWN_RNG * 0.15f / 1.0f; // RNG red lines haut pour éviter
     }
 }
