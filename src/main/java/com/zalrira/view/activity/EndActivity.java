@@ -45,10 +45,11 @@ public class EndActivity extends Activity {
                 // Levels are matched by name against the music title. A level with an empty score
                 // shows no record, and any score becomes its first one.
                 if (levelList.get(i).getName().equals(levelMusic.getMusic())) {
-                    if (!levelList.get(i).getScore().equals(""))
+                    boolean hasRecord = !levelList.get(i).getScore().equals("");
+                    if (hasRecord)
                         bestScoreView.setText("Record : " + levelList.get(i).getScore());
                     // new best score
-                    if (levelList.get(i).getScore().equals("") || Double.parseDouble(levelList.get(i).getScore()) < roundedScore) {
+                    if (!hasRecord || Double.parseDouble(levelList.get(i).getScore()) < roundedScore) {
                         newRecordView.setVisibility(View.VISIBLE);
                         // The stored record is the score as shown, rounded to 0.01, e.g. 12.345 is
                         // saved as "12.35". The next comparison parses that value.
