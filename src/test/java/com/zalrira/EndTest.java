@@ -39,11 +39,15 @@ public class EndTest {
                 .getString("scores", null);
     }
 
+    private static void listLevelsWithScores(String scores) {
+        RuntimeEnvironment.getApplication().getSharedPreferences("PREFS", Context.MODE_PRIVATE)
+                .edit().putString("scores", scores).commit();
+        MenuTest.openLevels(MenuTest.openMenu());
+    }
+
     @Before
     public void listLevelsWithTheirRecords() {
-        RuntimeEnvironment.getApplication().getSharedPreferences("PREFS", Context.MODE_PRIVATE)
-                .edit().putString("scores", "10,4,").commit();
-        MenuTest.openLevels(MenuTest.openMenu());
+        listLevelsWithScores("10,4,");
     }
 
     @Test
@@ -71,9 +75,7 @@ public class EndTest {
 
     @Test
     public void aLevelWithNoStoredScoreGetsItsFirstRecord() {
-        RuntimeEnvironment.getApplication().getSharedPreferences("PREFS", Context.MODE_PRIVATE)
-                .edit().putString("scores", ",4,").commit();
-        MenuTest.openLevels(MenuTest.openMenu());
+        listLevelsWithScores(",4,");
         EndActivity end = end(5.678);
         assertEquals("", text(end, R.id.bestScoreFinJeu));
         assertEquals(View.VISIBLE, end.findViewById(R.id.newRecord).getVisibility());
