@@ -67,7 +67,7 @@ public class RedLineView extends RectangleView {
     @Override
     public void move(double elapsedMillis) {
         if (isVertical) {
-            // elapsedMillis is in milliseconds, so the line loses lineWidth / lifetime per second. With
+            // The time is in milliseconds, so the line loses lineWidth / lifetime per second. With
             // a width of 10 and a lifetime of 2, that is 5 per second, or 0.08 over a 16 ms frame.
             this.width -= lineWidth / this.form.getLifetime() * elapsedMillis / 1000.0;
         } else {
